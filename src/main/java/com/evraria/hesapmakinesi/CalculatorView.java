@@ -2,9 +2,9 @@
  * The calculator screen, drawn by code in the current Theme: a header with the theme button, the
  * seven-segment LCD, and six rows of keys. The top band (header, LCD and the space below it) and
  * the key area get the theme's gradients; a scene theme draws Scenes.render in the top band and a
- * pattern theme draws it behind the keys, rendered once per size and theme. A touch on a key runs
- * it on the Calculator and plays its sound; a touch on the theme button opens the theme list, and
- * the chosen name is kept in SharedPreferences.
+ * pattern theme draws it behind the keys, made with the gradients once per size and theme. A touch
+ * on a key runs it on the Calculator and plays its sound; a touch on the theme button opens the
+ * theme list, and the chosen name is kept in SharedPreferences.
  */
 package com.evraria.hesapmakinesi;
 
@@ -44,8 +44,9 @@ final class CalculatorView extends View {
     Theme theme;
     final RectF header = new RectF(), themeButton = new RectF(), lcd = new RectF(), band = new RectF();
     private final RectF[] keys = new RectF[KEYS.length];
-    /** Sahne ya da desen bitmap'i; boyut ya da tema değişince yeniden çizilir. */
+    /** Sahne ya da desen bitmap'i ve degradeler; boyut ya da tema değişince yeniden hazırlanır. */
     Bitmap art;
+    private Shader body, head;
     private Theme artTheme;
 
     CalculatorView(Context ctx, Sounds sounds) {
@@ -70,7 +71,7 @@ final class CalculatorView extends View {
             float x = 4 * d + (i % 4) * kw, y = top + (i / 4) * kh;
             keys[i].set(x + 4 * d, y + 4 * d, x + kw - 4 * d, y + kh - 4 * d);
         }
-        art = null;
+        artTheme = null;
     }
 
     /** Etiketi verilen tuşun ekrandaki yeri. */
@@ -112,17 +113,19 @@ final class CalculatorView extends View {
     protected void onDraw(Canvas c) {
         Theme t = theme;
         int w = getWidth(), h = getHeight();
-        if (art == null || artTheme != t) {
+        if (artTheme != t) {
             // Sahne üst banda, desen tuşların arkasına; band sahnenin süsleri içindir.
             art = t.scene ? Scenes.render(t.pattern, w, (int) band.bottom, d, band.bottom - lcd.bottom)
                     : t.pattern > 0 ? Scenes.render(t.pattern, w, h - (int) band.bottom, d, 0) : null;
+            body = t.radial
+                    ? new RadialGradient(w / 2f, h / 2f, Math.max(w, h) * 0.7f, Theme.argb(t.body), Theme.argb(t.body2), Shader.TileMode.CLAMP)
+                    : new LinearGradient(0, 0, 0, h, Theme.argb(t.body), Theme.argb(t.body2), Shader.TileMode.CLAMP);
+            head = new LinearGradient(0, 0, 0, header.bottom, Theme.argb(t.header), Theme.argb(t.header2), Shader.TileMode.CLAMP);
             artTheme = t;
         }
-        p.setShader(t.radial
-                ? new RadialGradient(w / 2f, h / 2f, Math.max(w, h) * 0.7f, Theme.argb(t.body), Theme.argb(t.body2), Shader.TileMode.CLAMP)
-                : new LinearGradient(0, 0, 0, h, Theme.argb(t.body), Theme.argb(t.body2), Shader.TileMode.CLAMP));
+        p.setShader(body);
         c.drawRect(0, 0, w, h, p);
-        p.setShader(new LinearGradient(0, 0, 0, header.bottom, Theme.argb(t.header), Theme.argb(t.header2), Shader.TileMode.CLAMP));
+        p.setShader(head);
         c.drawRect(header, p);
         p.setShader(null);
         if (art != null) c.drawBitmap(art, 0, t.scene ? 0 : band.bottom, null);
