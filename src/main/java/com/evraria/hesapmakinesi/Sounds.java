@@ -46,6 +46,7 @@ public final class Sounds {
             click = pool.load(write(ctx, "tik.wav", clickWav()), 1);
             equals = pool.load(write(ctx, "esittir.wav", equalsWav()), 1);
         } catch (Exception e) {
+            if (pool != null) pool.release(); // yazma/yükleme hatası: kurulan havuzu bırak
             pool = null; // ses sistemi yoksa sessizce devre dışı
         }
     }
