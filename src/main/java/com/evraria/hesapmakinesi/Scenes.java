@@ -413,7 +413,7 @@ final class Scenes {
     private void arc(double cx, double cy, double r, double th, double a0, double a1, int rgb) {
         int N = 12;
         Path path = new Path();
-        double[] il = new double[N + 1], ir = new double[N + 1];
+        double[] ix = new double[N + 1], iy = new double[N + 1];
         for (int i = 0; i <= N; i++) {
             double tt = (double) i / N, ax = a0 + (a1 - a0) * tt;
             // Thickness tapers from 0.45th at the ends to th at the middle.
@@ -425,9 +425,9 @@ final class Scenes {
             if (i == 0) path.moveTo(ox, oy); else path.lineTo(ox, oy);
             // Inner-edge points are stored and added in reverse after the outer edge, forming a
             // crescent-shaped band; both edges are flattened vertically by 0.85.
-            ir[i] = cx + Math.cos(ax) * (r * wob - tk); il[i] = cy + Math.sin(ax) * (r * wob - tk) * 0.85;
+            ix[i] = cx + Math.cos(ax) * (r * wob - tk); iy[i] = cy + Math.sin(ax) * (r * wob - tk) * 0.85;
         }
-        for (int i = N; i >= 0; i--) path.lineTo((float) ir[i], (float) il[i]);
+        for (int i = N; i >= 0; i--) path.lineTo((float) ix[i], (float) iy[i]);
         path.close();
         color(rgb);
         fillPath(path);
