@@ -80,12 +80,12 @@ final class Scenes {
     }
 
     /** Köşeleri (x,y) çiftleri olarak verilen çokgeni doldurur. */
-    private void fill(double... p2) {
+    private void fill(double... xy) {
         // The values are read as x,y pairs, and a trailing odd value is ignored; at least one pair
-        // is needed or p2[1] throws.
+        // is needed or xy[1] throws.
         Path path = new Path();
-        path.moveTo((float) p2[0], (float) p2[1]);
-        for (int i = 2; i + 1 < p2.length; i += 2) path.lineTo((float) p2[i], (float) p2[i + 1]);
+        path.moveTo((float) xy[0], (float) xy[1]);
+        for (int i = 2; i + 1 < xy.length; i += 2) path.lineTo((float) xy[i], (float) xy[i + 1]);
         path.close();
         c.drawPath(path, p);
     }
