@@ -219,25 +219,24 @@ final class Scenes {
 
     /** Hilal: daireden, off kadar sağa kaydırılmış eş daire çıkarılmış hali; gece sahnesi için. */
     private void crescent(double cx, double cy, double r, double off, int rgb) {
-        double d1 = r, d2 = r, dx = off;
         // a is the angle, seen from the first centre, of the point where the two equal circles
-        // cross; that point is dx/2 across and sqrt(r²-(dx/2)²) up. For r=28 and off=15 this is
+        // cross; that point is off/2 across and sqrt(r²-(off/2)²) up. For r=28 and off=15 this is
         // atan2(26.98, 7.5), about 1.30 rad.
-        double a = Math.atan2(Math.sqrt(Math.max(0, d1 * d1 - (dx / 2) * (dx / 2))), dx / 2);
+        double a = Math.atan2(Math.sqrt(Math.max(0, r * r - (off / 2) * (off / 2))), off / 2);
         int N = 40;
         Path path = new Path();
         for (int i = 0; i <= N; i++) {
             // The outer edge follows the first circle from a to 2PI-a, the part outside the
             // shifted circle.
             double ang = a + (6.283185307179586 - 2 * a) * i / N;
-            float px = (float) (cx + Math.cos(ang) * d1), py = (float) (cy + Math.sin(ang) * d1);
+            float px = (float) (cx + Math.cos(ang) * r), py = (float) (cy + Math.sin(ang) * r);
             if (i == 0) path.moveTo(px, py); else path.lineTo(px, py);
         }
         for (int i = 0; i <= N; i++) {
             // The inner edge follows the shifted circle from PI+a back to PI-a, through its
             // leftmost point, which carves the hollow.
             double ang = Math.PI + a - (2 * a) * i / N;
-            path.lineTo((float) (cx + dx + Math.cos(ang) * d2), (float) (cy + Math.sin(ang) * d2));
+            path.lineTo((float) (cx + off + Math.cos(ang) * r), (float) (cy + Math.sin(ang) * r));
         }
         path.close();
         color(rgb);
