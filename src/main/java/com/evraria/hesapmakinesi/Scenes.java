@@ -193,7 +193,7 @@ final class Scenes {
             double tt = (double) i / n;
             // Width goes to zero at both ends through sin(PI*tt)^0.9. The factor is 6*PI, which
             // gives three ripples of ±12% along the edge.
-            double wdt = w0 * Math.pow(Math.sin(Math.PI * tt), 0.9) * (1 + Math.sin(tt * 18.84955592153876) * 0.12);
+            double wdt = w0 * Math.pow(Math.sin(Math.PI * tt), 0.9) * (1 + Math.sin(tt * (6 * Math.PI)) * 0.12);
             double lx = (tt - 0.5) * L, ly = -wdt;
             // Local (lx,ly) is rotated by ang with the standard rotation matrix and moved to
             // (cx,cy).
@@ -203,7 +203,7 @@ final class Scenes {
         // Goes back along the other edge in reverse order, so the outline forms one closed loop.
         for (int i = n; i >= 0; i--) {
             double tt = (double) i / n;
-            double wdt = w0 * Math.pow(Math.sin(Math.PI * tt), 0.9) * (1 + Math.sin(tt * 18.84955592153876) * 0.12);
+            double wdt = w0 * Math.pow(Math.sin(Math.PI * tt), 0.9) * (1 + Math.sin(tt * (6 * Math.PI)) * 0.12);
             double lx = (tt - 0.5) * L, ly = wdt;
             path.lineTo((float) (cx + lx * ca - ly * sa), (float) (cy + lx * sa + ly * ca));
         }
@@ -228,7 +228,7 @@ final class Scenes {
         for (int i = 0; i <= N; i++) {
             // The outer edge follows the first circle from a to 2PI-a, the part outside the
             // shifted circle.
-            double ang = a + (6.283185307179586 - 2 * a) * i / N;
+            double ang = a + (2 * Math.PI - 2 * a) * i / N;
             float px = (float) (cx + Math.cos(ang) * r), py = (float) (cy + Math.sin(ang) * r);
             if (i == 0) path.moveTo(px, py); else path.lineTo(px, py);
         }
