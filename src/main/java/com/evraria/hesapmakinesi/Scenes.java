@@ -530,7 +530,7 @@ final class Scenes {
                 double topY = i * per + x * 0.42 + 8 * s * Math.sin(x / (60 * s) + i);
                 if (first) { path.moveTo((float) x, (float) topY); first = false; } else path.lineTo((float) x, (float) topY);
             }
-            for (double x2 = Math.floor(((double) w + 8 * s) / (8 * s)) * (8 * s); x2 >= 0; x2 -= 8 * s) {
+            for (double x2 = Math.floor((w + 8 * s) / (8 * s)) * (8 * s); x2 >= 0; x2 -= 8 * s) {
                 double topY = i * per + x2 * 0.42 + 8 * s * Math.sin(x2 / (60 * s) + i);
                 // The lower edge is the stripe's own top edge moved down by per+1, so each stripe
                 // overlaps into the next one, which is drawn over it.
